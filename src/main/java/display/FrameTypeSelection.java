@@ -92,7 +92,7 @@ public class FrameTypeSelection extends JsonCreatorFrame {
 		add(PanelUtils.getPanelWith(validButton));
 		modidField.addKeyListener(new KeyAdapter() {
 			@Override
-			public void keyTyped(KeyEvent e) {
+			public void keyReleased(KeyEvent e) {
 				validButton.setEnabled(checkModidAndSrc());
 			}
 		});

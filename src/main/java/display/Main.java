@@ -1,0 +1,8 @@
+package display;
+
+public class Main {
+
+	public static void main(String[] args) {
+		new FrameTypeSelection().setVisible(true);
+	}
+}
