@@ -13,7 +13,6 @@ import data.Datas;
 
 import generation.Model;
 
-import java.awt.Window;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -23,7 +22,6 @@ import java.util.Map;
 import javax.swing.JComboBox;
 import javax.swing.JTextField;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -47,12 +45,6 @@ public class FrameModelDefinitionTest {
 		src = Gui.mod(folder.getRoot(), "testmod");
 		Datas.srcFile = src;
 		Datas.modID = "testmod";
-	}
-
-	@After
-	public void closeWindows() {
-		for (Window w : Window.getWindows())
-			w.dispose();
 	}
 
 	@Test
@@ -89,9 +81,7 @@ public class FrameModelDefinitionTest {
 		FrameTypeSelection first = Gui.shown(FrameTypeSelection.class);
 		assertNotNull(first);
 		assertEquals("testmod", field(first, "Mod ID : ").getText());
-		Datas.srcFile = null;
-		button(first, "Continuer").doClick();
-		assertEquals(src.getCanonicalFile(), Datas.srcFile.getCanonicalFile());
+		assertEquals(src.getCanonicalFile(), Gui.selectedSrc(first));
 	}
 
 	@Test

@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 
 import data.Datas;
 
-import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.io.File;
 
@@ -18,7 +17,6 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JTextField;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -34,12 +32,6 @@ public class FrameTypeSelectionTest {
 	@Rule
 	public TestRule onEdt = Gui.ON_EDT;
 
-	@After
-	public void closeWindows() {
-		for (Window w : Window.getWindows())
-			w.dispose();
-	}
-
 	@Test
 	public void startOpensTheFirstWindow() {
 		Main.main(new String[0]);
@@ -51,11 +43,8 @@ public class FrameTypeSelectionTest {
 		File src = Gui.mod(folder.getRoot(), "testmod");
 		FrameTypeSelection frame = new FrameTypeSelection(src, "");
 		assertEquals("testmod", field(frame, "Mod ID : ").getText());
-		JButton next = button(frame, "Continuer");
-		assertTrue(next.isEnabled());
-		Datas.srcFile = null;
-		next.doClick();
-		assertEquals(src.getCanonicalFile(), Datas.srcFile.getCanonicalFile());
+		assertTrue(button(frame, "Continuer").isEnabled());
+		assertEquals(src.getCanonicalFile(), Gui.selectedSrc(frame));
 
 		assertEquals("othermod", field(new FrameTypeSelection(src, "othermod"), "Mod ID : ").getText());
 	}

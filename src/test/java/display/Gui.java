@@ -1,9 +1,12 @@
 package display;
 
+import data.Datas;
+
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -28,7 +31,10 @@ import org.junit.runners.model.Statement;
  */
 final class Gui {
 
-	/** Runs each test, with its @Before and @After, on the event dispatch thread, as the frames' code runs. */
+	/**
+	 * Runs each test, with its @Before and @After, on the event dispatch thread, as the frames' code
+	 * runs, then closes every window that it left.
+	 */
 	static final TestRule ON_EDT = (base, description) -> new Statement() {
 		public void evaluate() throws Throwable {
 			Throwable[] thrown = { null };
@@ -38,6 +44,8 @@ final class Gui {
 				} catch (Throwable t) {
 					thrown[0] = t;
 				}
+				for (Window w : Window.getWindows())
+					w.dispose();
 			});
 			if (thrown[0] != null)
 				throw thrown[0];
@@ -84,6 +92,13 @@ final class Gui {
 				return f;
 		}
 		throw new AssertionError("no field " + label);
+	}
+
+	/** The src folder that the first window's "Continuer" stores, compared canonically. */
+	static File selectedSrc(FrameTypeSelection frame) throws IOException {
+		Datas.srcFile = null;
+		button(frame, "Continuer").doClick();
+		return Datas.srcFile.getCanonicalFile();
 	}
 
 	static <T extends Window> T shown(Class<T> type) {
