@@ -94,6 +94,7 @@ public class FrameTypeSelection extends JsonCreatorFrame {
 			@Override
 			public void keyReleased(KeyEvent e) {
 				validButton.setEnabled(checkModidAndSrc());
+				gen.setEnabled(checkModidAndSrc());
 			}
 		});
 		gen.addActionListener(new ActionListener() {

@@ -9,14 +9,14 @@ public class Model {
 	public static final Model
 	
 	CUBE_ALL = new Model("cube_all", "all"),
-	CARPET = new Model("carpet", "wool", "particule"),
-	CUBE = new Model("cube", "particule", "down", "up", "north", "east", "south", "west"),
+	CARPET = new Model("carpet", "wool", "particle"),
+	CUBE = new Model("cube", "particle", "down", "up", "north", "east", "south", "west"),
 	CROP = new Model("crop", "crop"),
 	CROSS = new Model("cross", "cross"),
 	CUBE_BOTTOM_TOP = new Model("cube_bottom_top", "side", "bottom", "top"),
 	CUBE_COLUMN = new Model("cube_column", "side", "end"),
-	CUBE_DIRECTIONAL = new Model("cube_directional", "particule", "down", "up", "north", "east", "south", "west"),
-	CUBE_MIRRORED = new Model("cube_mirrored", "particule", "down", "up", "north", "east", "south", "west"),
+	CUBE_DIRECTIONAL = new Model("cube_directional", "particle", "down", "up", "north", "east", "south", "west"),
+	CUBE_MIRRORED = new Model("cube_mirrored", "particle", "down", "up", "north", "east", "south", "west"),
 	CUBE_MIRRORED_ALL = new Model("cube_mirrore_all", "all"),
 	CUBE_TOP = new Model("cube_top", "side", "top"),
 	ORIENTABLE_VERTICAL = new Model("orientable_vertical", "side", "front"),

@@ -17,8 +17,7 @@ public enum Templates {
 	
 	private static String getTemplate(String templateName)
 	{
-		try {
-			InputStream stream = Templates.class.getResourceAsStream("/templates/" + templateName + ".template");
+		try (InputStream stream = Templates.class.getResourceAsStream("/templates/" + templateName + ".template")) {
 			// Each byte becomes one char. An IOException makes the template null.
 			String content = Character.toString((char)stream.read());
 			int c;

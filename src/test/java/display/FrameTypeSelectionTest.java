@@ -86,7 +86,7 @@ public class FrameTypeSelectionTest {
 	}
 
 	@Test
-	public void typingTheModIdEnablesContinueOnlyWhileValid() {
+	public void typingTheModIdEnablesBothButtonsOnlyWhileValid() {
 		FrameTypeSelection frame = new FrameTypeSelection(Gui.mod(folder.getRoot(), "testmod"), "");
 		frame.setVisible(true);
 		JTextField modid = field(frame, "Mod ID : ");
@@ -94,8 +94,10 @@ public class FrameTypeSelectionTest {
 		type(modid, "ab");
 		assertEquals("ab", modid.getText());
 		assertTrue(button(frame, "Continuer").isEnabled());
+		assertTrue(button(frame, "Générer les assets").isEnabled());
 		type(modid, "_");
 		assertFalse(button(frame, "Continuer").isEnabled());
+		assertFalse(button(frame, "Générer les assets").isEnabled());
 	}
 
 	private static void type(JTextField field, String text) {
