@@ -12,12 +12,12 @@ public class DataValidator {
 	 * Short-circuits: once one check fails, the later checks are not run.
 	 */
 	public static boolean validateDatas() {
-		boolean flag = true;
-		flag = flag && validateModId(Datas.modID);
-		flag= flag && validateSrcFile(Datas.srcFile);
-		flag = flag && validateTextures(Datas.model,  Datas.textures);
-		flag = flag && validateFileName(Datas.fileName);
-		return flag;
+		boolean valid = true;
+		valid = valid && validateModId(Datas.modID);
+		valid= valid && validateSrcFile(Datas.srcFile);
+		valid = valid && validateTextures(Datas.model,  Datas.textures);
+		valid = valid && validateFileName(Datas.fileName);
+		return valid;
 	}
 	
 	public static boolean validateModId(String modId) {

@@ -95,7 +95,7 @@ public class FrameModelDefinition extends JsonCreatorFrame {
 		button.addActionListener(new ActionListener() {
 
 			@Override
-			public void actionPerformed(ActionEvent arg0) {
+			public void actionPerformed(ActionEvent event) {
 				// Blank fields give empty strings, which validateTextures rejects.
 				HashMap<String, String> namedTextures = new HashMap<String, String>();
 				for (Map.Entry<String, JTextField> entry : texturesNames.entrySet()) {
@@ -148,8 +148,8 @@ public class FrameModelDefinition extends JsonCreatorFrame {
 				// Reached after success, a data error or an IOException, and the previous mod ID
 				// and src folder are passed back.
 				dispose();
-				FrameTypeSelection wb = new FrameTypeSelection(Datas.srcFile, Datas.modID);
-				wb.setVisible(true);
+				FrameTypeSelection frame = new FrameTypeSelection(Datas.srcFile, Datas.modID);
+				frame.setVisible(true);
 			}
 		});
 		validButton = PanelUtils.getPanelWith(button);

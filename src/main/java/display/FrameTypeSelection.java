@@ -69,8 +69,8 @@ public class FrameTypeSelection extends JsonCreatorFrame {
 					// Datas.type must be set before this, as FrameModelDefinition reads it in its
 					// constructor.
 					dispose();
-					FrameModelDefinition wb = new FrameModelDefinition();
-					wb.setVisible(true);
+					FrameModelDefinition frame = new FrameModelDefinition();
+					frame.setVisible(true);
 				}
 
 			}

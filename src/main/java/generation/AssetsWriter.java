@@ -22,10 +22,10 @@ public class AssetsWriter {
 		File file = new File(Datas.srcFile.getAbsolutePath() + "/main/resources/assets/"+ Datas.modID + "/" + name);
 		file.getParentFile().mkdirs();
 		file.createNewFile();
-		BufferedWriter br = new BufferedWriter(new FileWriter(file));
-		br.write(content);
-		br.flush();
-		br.close();
+		BufferedWriter writer = new BufferedWriter(new FileWriter(file));
+		writer.write(content);
+		writer.flush();
+		writer.close();
 		if(JsonCreatorFrame.DEBUG)
 			Log.log("Writing", "Generated " + name);
 	} 
