@@ -36,8 +36,8 @@ public class FrameModelDefinition extends JsonCreatorFrame {
 
 	private JTextField nameField = new JTextField(15);
 	private JComboBox<Model> models = new JComboBox<Model>();
-	private ArrayList<Component> textures = new ArrayList<Component>();
-	private HashMap<String, JTextField> texturesNames = new HashMap<String, JTextField>();
+	private ArrayList<Component> texturePanels = new ArrayList<Component>();
+	private HashMap<String, JTextField> textureFields = new HashMap<String, JTextField>();
 
 	private JPanel validButton;
 	private JLabel errorLabel = new JLabel();
@@ -62,20 +62,20 @@ public class FrameModelDefinition extends JsonCreatorFrame {
 				// Modèle sélectionné
 				Model model = models.getItemAt(models.getSelectedIndex());
 				// Retirer les champs de texture précédents
-				for (Component c : textures) {
+				for (Component c : texturePanels) {
 					remove(c);
 				}
 				// The error panel and button are removed and re-added so they stay below the new
 				// texture fields.
 				remove(validButton);
 				remove(errorPanel);
-				textures.clear();
-				texturesNames.clear();
-				for (String str : model.getTexturesNames()) {
+				texturePanels.clear();
+				textureFields.clear();
+				for (String textureName : model.getTexturesNames()) {
 					JTextField field = new JTextField(15);
-					texturesNames.put(str, field);
-					JPanel panel = PanelUtils.getPanelWith(new JLabel(str + " : "), field);
-					textures.add(panel);
+					textureFields.put(textureName, field);
+					JPanel panel = PanelUtils.getPanelWith(new JLabel(textureName + " : "), field);
+					texturePanels.add(panel);
 					add(panel);
 				}
 				add(errorPanel);
@@ -98,7 +98,7 @@ public class FrameModelDefinition extends JsonCreatorFrame {
 			public void actionPerformed(ActionEvent event) {
 				// Blank fields give empty strings, which validateTextures rejects.
 				HashMap<String, String> namedTextures = new HashMap<String, String>();
-				for (Map.Entry<String, JTextField> entry : texturesNames.entrySet()) {
+				for (Map.Entry<String, JTextField> entry : textureFields.entrySet()) {
 					namedTextures.put(entry.getKey(), entry.getValue().getText());
 				}
 				Datas.fileName = nameField.getText();
