@@ -17,7 +17,7 @@ public class Model {
 	CUBE_COLUMN = new Model("cube_column", "side", "end"),
 	CUBE_DIRECTIONAL = new Model("cube_directional", "particle", "down", "up", "north", "east", "south", "west"),
 	CUBE_MIRRORED = new Model("cube_mirrored", "particle", "down", "up", "north", "east", "south", "west"),
-	CUBE_MIRRORED_ALL = new Model("cube_mirrore_all", "all"),
+	CUBE_MIRRORED_ALL = new Model("cube_mirrored_all", "all"),
 	CUBE_TOP = new Model("cube_top", "side", "top"),
 	ORIENTABLE_VERTICAL = new Model("orientable_vertical", "side", "front"),
 	ORIENTABLE = new Model("orientable", "side", "front", "top"),
