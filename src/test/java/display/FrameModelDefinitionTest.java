@@ -14,13 +14,14 @@ import data.Datas;
 import generation.Model;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
 import javax.swing.JComboBox;
 import javax.swing.JTextField;
+
+import com.fasterxml.jackson.databind.DeserializationFeature;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -127,6 +128,6 @@ public class FrameModelDefinitionTest {
 
 	private Map<?, ?> written(String name) throws Exception {
 		File file = new File(src, "main/resources/assets/testmod/" + name);
-		return (Map<?, ?>) Gui.json(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+		return new ObjectMapper().enable(DeserializationFeature.FAIL_ON_TRAILING_TOKENS).readValue(file, Map.class);
 	}
 }

@@ -8,12 +8,8 @@ import java.awt.Window;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -26,8 +22,7 @@ import org.junit.rules.TestRule;
 import org.junit.runners.model.Statement;
 
 /**
- * Test helper: finds the components of a window, clicks through the dialogs it opens and reads
- * the JSON it writes.
+ * Test helper: finds the components of a window and clicks through the dialogs it opens.
  */
 final class Gui {
 
@@ -129,80 +124,5 @@ final class Gui {
 		button.doClick();
 		closer.join();
 		return message.get();
-	}
-
-	/** Parses JSON into maps, lists and strings (other values as their text); fails on what isn't JSON. */
-	static Object json(String text) {
-		Json json = new Json(text);
-		Object value = json.value();
-		if (!text.substring(json.i).trim().isEmpty())
-			throw new AssertionError("text after the JSON value: " + text);
-		return value;
-	}
-
-	private static final class Json {
-		private static final Pattern STRING = Pattern.compile("\"([^\"\\\\\\x00-\\x1f]*)\"");
-		private static final Pattern LITERAL = Pattern.compile("-?\\d+(\\.\\d+)?([eE][+-]?\\d+)?|true|false|null");
-		final String s;
-		int i;
-
-		Json(String s) {
-			this.s = s;
-		}
-
-		char next() {
-			while (i < s.length() && Character.isWhitespace(s.charAt(i)))
-				i++;
-			if (i == s.length())
-				throw new AssertionError("JSON ends too early: " + s);
-			return s.charAt(i);
-		}
-
-		/** After an entry: true on a comma, false on the closing character. */
-		boolean more(char close) {
-			char c = next();
-			i++;
-			if (c != ',' && c != close)
-				throw new AssertionError("expected , or " + close + " at " + (i - 1) + ": " + s);
-			return c == ',';
-		}
-
-		String token(Pattern pattern) {
-			next();
-			Matcher m = pattern.matcher(s).region(i, s.length());
-			if (!m.lookingAt())
-				throw new AssertionError("bad JSON at " + i + ": " + s);
-			i = m.end();
-			return m.groupCount() == 1 ? m.group(1) : m.group();
-		}
-
-		Object value() {
-			char c = next();
-			if (c == '{') {
-				Map<String, Object> map = new HashMap<String, Object>();
-				i++;
-				if (next() == '}' && ++i > 0)
-					return map;
-				do {
-					String key = token(STRING);
-					if (next() != ':')
-						throw new AssertionError("expected : at " + i + ": " + s);
-					i++;
-					map.put(key, value());
-				} while (more('}'));
-				return map;
-			}
-			if (c == '[') {
-				List<Object> list = new ArrayList<Object>();
-				i++;
-				if (next() == ']' && ++i > 0)
-					return list;
-				do {
-					list.add(value());
-				} while (more(']'));
-				return list;
-			}
-			return token(c == '"' ? STRING : LITERAL);
-		}
 	}
 }
